@@ -238,11 +238,10 @@ public class MainActivity extends AppCompatActivity {
         TableRow killRow;
         Button killButton;
 
-        // Child i of tableLayout is player row i only because populateTable clears the layout and
-        // adds the player rows first. Putting any row ahead of them would make this write scores
-        // into the wrong rows.
+        // Child 0 of tableLayout is the header row, and populateTable adds the player rows right
+        // after it, so player row i is child i+1.
         for (int i=0;i<ROWS;i++){
-            killRow = (TableRow)tableLayout.getChildAt(i);
+            killRow = (TableRow)tableLayout.getChildAt(i+1);
             // Column 2 holds the score button in every player row.
             killButton = (Button) killRow.getChildAt(2);
             killButton.setText(String.valueOf(Scoreboard.getPlayerScore(i)));
@@ -261,9 +260,9 @@ public class MainActivity extends AppCompatActivity {
      * the scores.
      */
     private void populateTable(){
-        // This clears every child, the header row added in onCreate included, so each rebuild
-        // starts from an empty table.
-        tableLayout.removeAllViews();
+        // This clears every child but the header row added in onCreate, so each rebuild starts
+        // from the header alone.
+        tableLayout.removeViews(1, tableLayout.getChildCount()-1);
 
         // Slots run as player rows 0..ROWS-1, then the summary row at ROWS if shown, then the
         // control and padding rows. For example, with ROWS=3 and a summary, the summary is row 3,
