@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -62,6 +63,12 @@ class Screens {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Finishes a screen that the scoreboard opened for a result, and hands the result back. */
+    static void returnTo(MainActivity main, Activity child) {
+        child.finish();
+        shadowOf(main).receiveResult(child.getIntent(), Activity.RESULT_CANCELED, null);
+    }
+
     static TableLayout table(MainActivity main) {
         HorizontalScrollView hsv = main.findViewById(R.id.horzscrollviewtop);
         return (TableLayout) ((ScrollView) hsv.getChildAt(0)).getChildAt(0);
@@ -86,6 +93,15 @@ class Screens {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the latest alert dialog. */
+    static void answer(int which) {
+        Dialog d = dialog();
+        Button b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which);
+        b.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void click(Dialog dialog, int viewId) {
