@@ -78,7 +78,7 @@ class Screens {
         return (TextView) ((TableRow) table(main).getChildAt(row)).getChildAt(column);
     }
 
-    /** The row of the table whose first cell reads the given text, or null. */
+    /** The control button below the players that reads the given text, or null. */
     static Button button(MainActivity main, int textId) {
         TableLayout table = table(main);
         for (int r = 1; r < table.getChildCount(); r++) {
