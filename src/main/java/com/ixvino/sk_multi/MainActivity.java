@@ -857,9 +857,9 @@ public class MainActivity extends AppCompatActivity {
                 // are R.string.zero and the digit handlers.
                 int temp = Integer.valueOf(tvValue.getText().toString());
                 // Each digit key shifts the shown value one decimal place and appends the digit,
-                // so "12" followed by 5 gives 125. Nothing limits the length, and once the value
-                // passes Integer.MAX_VALUE the int arithmetic wraps around.
-                temp=temp*10+1;
+                // so "12" followed by 5 gives 125. A digit that would pass Integer.MAX_VALUE is
+                // not taken.
+                if (temp <= (Integer.MAX_VALUE - 1) / 10) temp=temp*10+1;
                 tvValue.setText(""+temp);
 
             }
@@ -870,7 +870,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+2;
+                if (temp <= (Integer.MAX_VALUE - 2) / 10) temp=temp*10+2;
                 tvValue.setText(""+temp);
 
             }
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+3;
+                if (temp <= (Integer.MAX_VALUE - 3) / 10) temp=temp*10+3;
                 tvValue.setText(""+temp);
 
             }
@@ -892,7 +892,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+4;
+                if (temp <= (Integer.MAX_VALUE - 4) / 10) temp=temp*10+4;
                 tvValue.setText(""+temp);
 
             }
@@ -903,7 +903,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+5;
+                if (temp <= (Integer.MAX_VALUE - 5) / 10) temp=temp*10+5;
                 tvValue.setText(""+temp);
 
             }
@@ -914,7 +914,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+6;
+                if (temp <= (Integer.MAX_VALUE - 6) / 10) temp=temp*10+6;
                 tvValue.setText(""+temp);
 
             }
@@ -925,7 +925,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+7;
+                if (temp <= (Integer.MAX_VALUE - 7) / 10) temp=temp*10+7;
                 tvValue.setText(""+temp);
 
             }
@@ -936,7 +936,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+8;
+                if (temp <= (Integer.MAX_VALUE - 8) / 10) temp=temp*10+8;
                 tvValue.setText(""+temp);
 
             }
@@ -947,7 +947,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+9;
+                if (temp <= (Integer.MAX_VALUE - 9) / 10) temp=temp*10+9;
                 tvValue.setText(""+temp);
 
             }
@@ -958,7 +958,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int temp = Integer.valueOf(tvValue.getText().toString());
-                temp=temp*10+0;
+                if (temp <= (Integer.MAX_VALUE - 0) / 10) temp=temp*10+0;
                 tvValue.setText(""+temp);
 
             }

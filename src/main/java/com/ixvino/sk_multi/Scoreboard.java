@@ -80,11 +80,12 @@ public class Scoreboard {
     public static void setMultipleFixedList(ArrayList<Integer> a) {
         if(multipleFixedList == null) {
             multipleFixedList = new ArrayList<>();
-        } else {
+        } else if(multipleFixedList != a) {
             multipleFixedList.clear();
         }
 
-        // The list passed in is kept by reference. Its first entry becomes singleValue, so an
+        // The list passed in is kept by reference, so the stored list is not cleared when the
+        // caller hands the same list back. Its first entry becomes singleValue, so an
         // empty list throws IndexOutOfBoundsException.
         multipleFixedList = a;
         setSingleValue(multipleFixedList.get(0));

@@ -141,6 +141,13 @@ public class GameTest {
         click(dialog(), R.id.button3);
         click(dialog(), R.id.buttonIncrementValueOk);
         assertEquals("4", score(main, 0));
+
+        // a digit that would take the number past the int range is not taken
+        press(main, 0, 3);
+        for (int n = 0; n < 11; n++) {
+            click(dialog(), R.id.button1);
+        }
+        assertEquals("1111111111", ((TextView) dialog().findViewById(R.id.labelValue)).getText().toString());
     }
 
     @Test

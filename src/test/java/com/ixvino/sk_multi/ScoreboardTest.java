@@ -99,6 +99,16 @@ public class ScoreboardTest {
     }
 
     @Test
+    public void aFixedListEditedInPlaceAndStoredAgainKeepsItsValues() {
+        ArrayList<Integer> list = Scoreboard.getMultipleFixedList();
+        list.set(0, 6);
+        list.add(9);
+        Scoreboard.setMultipleFixedList(list);
+        assertEquals(Arrays.asList(6, 9), Scoreboard.getMultipleFixedList());
+        assertEquals(6, Scoreboard.getSingleValue());
+    }
+
+    @Test
     public void unknownIncrementTypesAreIgnored() {
         Scoreboard.setIncType(Scoreboard.INC_TYPE_VARIABLE);
         Scoreboard.setIncType(7);
