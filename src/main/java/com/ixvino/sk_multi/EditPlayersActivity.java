@@ -69,36 +69,36 @@ public class EditPlayersActivity extends AppCompatActivity {
         final EditText textPlayer29;
         final EditText textPlayer30;
 
-        textPlayer1 = (EditText) findViewById(R.id.editTextPlayerName1);
-        textPlayer2 = (EditText) findViewById(R.id.editTextPlayerName2);
-        textPlayer3 = (EditText) findViewById(R.id.editTextPlayerName3);
-        textPlayer4 = (EditText) findViewById(R.id.editTextPlayerName4);
-        textPlayer5 = (EditText) findViewById(R.id.editTextPlayerName5);
-        textPlayer6 = (EditText) findViewById(R.id.editTextPlayerName6);
-        textPlayer7 = (EditText) findViewById(R.id.editTextPlayerName7);
-        textPlayer8 = (EditText) findViewById(R.id.editTextPlayerName8);
-        textPlayer9 = (EditText) findViewById(R.id.editTextPlayerName9);
-        textPlayer10 = (EditText) findViewById(R.id.editTextPlayerName10);
-        textPlayer11 = (EditText) findViewById(R.id.editTextPlayerName11);
-        textPlayer12 = (EditText) findViewById(R.id.editTextPlayerName12);
-        textPlayer13 = (EditText) findViewById(R.id.editTextPlayerName13);
-        textPlayer14 = (EditText) findViewById(R.id.editTextPlayerName14);
-        textPlayer15 = (EditText) findViewById(R.id.editTextPlayerName15);
-        textPlayer16 = (EditText) findViewById(R.id.editTextPlayerName16);
-        textPlayer17 = (EditText) findViewById(R.id.editTextPlayerName17);
-        textPlayer18 = (EditText) findViewById(R.id.editTextPlayerName18);
-        textPlayer19 = (EditText) findViewById(R.id.editTextPlayerName19);
-        textPlayer20 = (EditText) findViewById(R.id.editTextPlayerName20);
-        textPlayer21 = (EditText) findViewById(R.id.editTextPlayerName21);
-        textPlayer22 = (EditText) findViewById(R.id.editTextPlayerName22);
-        textPlayer23 = (EditText) findViewById(R.id.editTextPlayerName23);
-        textPlayer24 = (EditText) findViewById(R.id.editTextPlayerName24);
-        textPlayer25 = (EditText) findViewById(R.id.editTextPlayerName25);
-        textPlayer26 = (EditText) findViewById(R.id.editTextPlayerName26);
-        textPlayer27 = (EditText) findViewById(R.id.editTextPlayerName27);
-        textPlayer28 = (EditText) findViewById(R.id.editTextPlayerName28);
-        textPlayer29 = (EditText) findViewById(R.id.editTextPlayerName29);
-        textPlayer30 = (EditText) findViewById(R.id.editTextPlayerName30);
+        textPlayer1 = findViewById(R.id.editTextPlayerName1);
+        textPlayer2 = findViewById(R.id.editTextPlayerName2);
+        textPlayer3 = findViewById(R.id.editTextPlayerName3);
+        textPlayer4 = findViewById(R.id.editTextPlayerName4);
+        textPlayer5 = findViewById(R.id.editTextPlayerName5);
+        textPlayer6 = findViewById(R.id.editTextPlayerName6);
+        textPlayer7 = findViewById(R.id.editTextPlayerName7);
+        textPlayer8 = findViewById(R.id.editTextPlayerName8);
+        textPlayer9 = findViewById(R.id.editTextPlayerName9);
+        textPlayer10 = findViewById(R.id.editTextPlayerName10);
+        textPlayer11 = findViewById(R.id.editTextPlayerName11);
+        textPlayer12 = findViewById(R.id.editTextPlayerName12);
+        textPlayer13 = findViewById(R.id.editTextPlayerName13);
+        textPlayer14 = findViewById(R.id.editTextPlayerName14);
+        textPlayer15 = findViewById(R.id.editTextPlayerName15);
+        textPlayer16 = findViewById(R.id.editTextPlayerName16);
+        textPlayer17 = findViewById(R.id.editTextPlayerName17);
+        textPlayer18 = findViewById(R.id.editTextPlayerName18);
+        textPlayer19 = findViewById(R.id.editTextPlayerName19);
+        textPlayer20 = findViewById(R.id.editTextPlayerName20);
+        textPlayer21 = findViewById(R.id.editTextPlayerName21);
+        textPlayer22 = findViewById(R.id.editTextPlayerName22);
+        textPlayer23 = findViewById(R.id.editTextPlayerName23);
+        textPlayer24 = findViewById(R.id.editTextPlayerName24);
+        textPlayer25 = findViewById(R.id.editTextPlayerName25);
+        textPlayer26 = findViewById(R.id.editTextPlayerName26);
+        textPlayer27 = findViewById(R.id.editTextPlayerName27);
+        textPlayer28 = findViewById(R.id.editTextPlayerName28);
+        textPlayer29 = findViewById(R.id.editTextPlayerName29);
+        textPlayer30 = findViewById(R.id.editTextPlayerName30);
 
         for(int x=0; x<MAX_PLAYERS; x++) {
 
@@ -214,7 +214,7 @@ public class EditPlayersActivity extends AppCompatActivity {
         }
 
         //Button Press
-        final Button buttonOk = (Button) findViewById(R.id.buttonEditOk);
+        final Button buttonOk = findViewById(R.id.buttonEditOk);
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,10 +93,10 @@ public class MainActivity extends AppCompatActivity {
             final AlertDialog dialog = builder.create();
 
             //show the details in the dialog
-            TextView tvLabelAppHeader1 = (TextView)mView.findViewById(R.id.labelAppHeader1);
-            TextView tvLabelAppHeader2 = (TextView)mView.findViewById(R.id.labelAppHeader2);
-            TextView tvLabelAppHeader3 = (TextView)mView.findViewById(R.id.labelAppHeader3);
-            TextView tvLabelAppHeader4 = (TextView)mView.findViewById(R.id.labelAppHeader4);
+            TextView tvLabelAppHeader1 = mView.findViewById(R.id.labelAppHeader1);
+            TextView tvLabelAppHeader2 = mView.findViewById(R.id.labelAppHeader2);
+            TextView tvLabelAppHeader3 = mView.findViewById(R.id.labelAppHeader3);
+            TextView tvLabelAppHeader4 = mView.findViewById(R.id.labelAppHeader4);
             String sAppName   = getResources().getString(R.string.app_name)
                     ,sByLine    = getString(R.string.by) + " " + getString(R.string.supco_sw_solutions)
                     ,sVersion   = getString(R.string.version) + " " + Utilities.getVersion()
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             tvLabelAppHeader3.setText(sVersion);
             tvLabelAppHeader4.setText(sReltaseDate);
 
-            Button btnOk = (Button) mView.findViewById(R.id.buttonOkAboutUs);
+            Button btnOk = mView.findViewById(R.id.buttonOkAboutUs);
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
         // can scroll both ways.
         sv.addView(tableLayout);
 
-        HorizontalScrollView hsv =  (HorizontalScrollView)findViewById(R.id.horzscrollviewtop);
+        HorizontalScrollView hsv =  findViewById(R.id.horzscrollviewtop);
         hsv.addView(sv);
 
         //now call to populate table
@@ -523,11 +523,11 @@ public class MainActivity extends AppCompatActivity {
                                 builder.setCancelable(true);
                                 final AlertDialog dialog = builder.create();
 
-                                Button btnOk = (Button) mView.findViewById(R.id.buttonNewPlayerNameOk);
+                                Button btnOk = mView.findViewById(R.id.buttonNewPlayerNameOk);
                                 btnOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        EditText editTextInput = (EditText)mView.findViewById(R.id.editTextNewPlayerName);
+                                        EditText editTextInput = mView.findViewById(R.id.editTextNewPlayerName);
                                         String s_newPlayerName = editTextInput.getText().toString();
 
                                         //now add the new player to the main xml field
@@ -594,7 +594,7 @@ public class MainActivity extends AppCompatActivity {
                                 final ArrayList nosToKill = new ArrayList();
 
                                 //first get a reference to the player list layout
-                                LinearLayout ll = (LinearLayout)mView.findViewById(R.id.selectPlayerLayout);
+                                LinearLayout ll = mView.findViewById(R.id.selectPlayerLayout);
                                 ll.removeAllViews();
                                 //First delete all existing (none at inception stage), then dynamically add a check box for
                                 //each player - and their name
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
                                     ll.addView(tv);
                                 }
 
-                                Button btnOk = (Button) mView.findViewById(R.id.buttonRemovePlayerOk);
+                                Button btnOk = mView.findViewById(R.id.buttonRemovePlayerOk);
                                 btnOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -766,7 +766,7 @@ public class MainActivity extends AppCompatActivity {
         //get the last used increment value
         final int pi_incValue = currentIncValue;
 
-        final NumberPicker numPicker = (NumberPicker)mView.findViewById(R.id.numPicker);
+        final NumberPicker numPicker = mView.findViewById(R.id.numPicker);
 
         if (numPicker != null){
 
@@ -799,7 +799,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        Button btnOk = (Button) mView.findViewById(R.id.buttonIncrementValueOk);
+        Button btnOk = mView.findViewById(R.id.buttonIncrementValueOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -846,10 +846,10 @@ public class MainActivity extends AppCompatActivity {
         final int pi_playerIndex = playerIndex;
         final int pi_modifier = modifier;
 
-        final TextView tvValue = (TextView) mView.findViewById(R.id.labelValue);
+        final TextView tvValue = mView.findViewById(R.id.labelValue);
         tvValue.setText(getString(R.string.zero));
 
-        Button btn1 = (Button) mView.findViewById(R.id.button1);
+        Button btn1 = mView.findViewById(R.id.button1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -865,7 +865,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn2 = (Button) mView.findViewById(R.id.button2);
+        Button btn2 = mView.findViewById(R.id.button2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -876,7 +876,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn3 = (Button) mView.findViewById(R.id.button3);
+        Button btn3 = mView.findViewById(R.id.button3);
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -887,7 +887,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn4 = (Button) mView.findViewById(R.id.button4);
+        Button btn4 = mView.findViewById(R.id.button4);
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -898,7 +898,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn5 = (Button) mView.findViewById(R.id.button5);
+        Button btn5 = mView.findViewById(R.id.button5);
         btn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -909,7 +909,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn6 = (Button) mView.findViewById(R.id.button6);
+        Button btn6 = mView.findViewById(R.id.button6);
         btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -920,7 +920,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn7 = (Button) mView.findViewById(R.id.button7);
+        Button btn7 = mView.findViewById(R.id.button7);
         btn7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -931,7 +931,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn8 = (Button) mView.findViewById(R.id.button8);
+        Button btn8 = mView.findViewById(R.id.button8);
         btn8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -942,7 +942,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn9 = (Button) mView.findViewById(R.id.button9);
+        Button btn9 = mView.findViewById(R.id.button9);
         btn9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -953,7 +953,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn0 = (Button) mView.findViewById(R.id.button0);
+        Button btn0 = mView.findViewById(R.id.button0);
         btn0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -964,7 +964,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btnC = (Button) mView.findViewById(R.id.buttonC);
+        Button btnC = mView.findViewById(R.id.buttonC);
         btnC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -973,7 +973,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btnOk = (Button) mView.findViewById(R.id.buttonIncrementValueOk);
+        Button btnOk = mView.findViewById(R.id.buttonIncrementValueOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

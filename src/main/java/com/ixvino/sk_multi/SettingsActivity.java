@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_settings);
         //===================================Set Toolbar==============================================
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.menu_action_settings);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -60,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity
         final int colorLavender=this.getColor(R.color.colorEvenRowsLavender);
         final int colorPink   = this.getColor(R.color.colorEvenRowsPink);
 
-        final Button btnFixedValues = (Button)findViewById(R.id.buttonFixedValues);
+        final Button btnFixedValues = findViewById(R.id.buttonFixedValues);
         String fixedValues = this.getFixedValuesStr();
         btnFixedValues.setText("Fixed Value(s):     " + fixedValues);
         // A result containing the not_defined text is shown in red as a prompt. Everything else,
@@ -78,7 +78,7 @@ public class SettingsActivity extends AppCompatActivity
             btnFixedValues.setEnabled(false);
 
 
-        final Button buttonIncrementType = (Button) findViewById(R.id.buttonIncrementType);
+        final Button buttonIncrementType = findViewById(R.id.buttonIncrementType);
         buttonIncrementType.setText("Increment Type:  " + Scoreboard.getIncTypeString());
 
         //================================Increment Type Button=======================================
@@ -95,24 +95,24 @@ public class SettingsActivity extends AppCompatActivity
                 builder.setCancelable(true);
                 final AlertDialog dialog = builder.create();
                 RadioButton rdioBtn;
-                final RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.radioGroupIncrement);
+                final RadioGroup radioGroup = dialogLayout.findViewById(R.id.radioGroupIncrement);
                 // A type that is neither single nor multiple preselects variable.
                 if (Scoreboard.isSingle() == true)
-                    rdioBtn = (RadioButton) dialogLayout.findViewById(R.id.radioIncrementSingle);
+                    rdioBtn = dialogLayout.findViewById(R.id.radioIncrementSingle);
                     else if (Scoreboard.isMultiple() == true)
-                        rdioBtn = (RadioButton) dialogLayout.findViewById(R.id.radioIncrementMultiple);
+                        rdioBtn = dialogLayout.findViewById(R.id.radioIncrementMultiple);
                     else
-                        rdioBtn = (RadioButton) dialogLayout.findViewById(R.id.radioIncrementVariable);
+                        rdioBtn = dialogLayout.findViewById(R.id.radioIncrementVariable);
                     rdioBtn.setChecked(true);
 
-                final Button buttonOk = (Button) dialogLayout.findViewById(R.id.buttonIncrementOk);
+                final Button buttonOk = dialogLayout.findViewById(R.id.buttonIncrementOk);
                 buttonOk.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
                     {
                         int selectedId = radioGroup.getCheckedRadioButtonId();
-                        RadioButton selectedRadioButton = (RadioButton)radioGroup.findViewById(selectedId);
+                        RadioButton selectedRadioButton = radioGroup.findViewById(selectedId);
                         // The mapping depends on the order of the radios inside
                         // dialog_get_increment_type. Any index other than 0 or 1 selects variable,
                         // including -1 when nothing is checked.
@@ -165,14 +165,14 @@ public class SettingsActivity extends AppCompatActivity
                 builder.setCancelable(true);
                 final AlertDialog dialog = builder.create();
 
-                TextView labelIncrementTypeNote = (TextView)mView.findViewById(R.id.labelIncrementTypeNote);
+                TextView labelIncrementTypeNote = mView.findViewById(R.id.labelIncrementTypeNote);
                 if (Scoreboard.isSingle() == true)
                 {
                     labelIncrementTypeNote.setText(getString(R.string.increment_type_set_to_single));
 
                     ArrayList<Integer> multiList = Scoreboard.getMultipleFixedList();
                     EditText editNumber;
-                    editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber1);
+                    editNumber = mView.findViewById(R.id.editTextFixedNumber1);
                     // Field 1 is prefilled from the list's first element rather than from
                     // getSingleValue. It falls back to "1" when there is no list or the list is
                     // empty.
@@ -186,25 +186,25 @@ public class SettingsActivity extends AppCompatActivity
                         switch (i)
                         {
                             case 2:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber2); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber2); break;
                             case 3:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber3); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber3); break;
                             case 4:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber4); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber4); break;
                             case 5:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber5); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber5); break;
                             case 6:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber6); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber6); break;
                             case 7:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber7); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber7); break;
                             case 8:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber8); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber8); break;
                             case 9:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber9); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber9); break;
                             case 10:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber10); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber10); break;
                             default:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber10); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber10); break;
                         }//end switch
                         // INVISIBLE rather than GONE, so the hidden fields keep their space and
                         // field 1 does not move.
@@ -227,25 +227,25 @@ public class SettingsActivity extends AppCompatActivity
                         switch (i)
                         {
                             case 1:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber1); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber1); break;
                             case 2:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber2); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber2); break;
                             case 3:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber3); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber3); break;
                             case 4:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber4); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber4); break;
                             case 5:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber5); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber5); break;
                             case 6:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber6); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber6); break;
                             case 7:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber7); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber7); break;
                             case 8:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber8); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber8); break;
                             case 9:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber9); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber9); break;
                             default:
-                                editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber10); break;
+                                editNumber = mView.findViewById(R.id.editTextFixedNumber10); break;
                         }//end switch
                         // Fields are 1-based and the list is 0-based, so field i shows element
                         // i-1. A three-value list fills fields 1 to 3 and leaves the rest as laid
@@ -256,7 +256,7 @@ public class SettingsActivity extends AppCompatActivity
                 }//end elseif==================multiple====================================
 
 
-                final Button buttonOk = (Button) mView.findViewById(R.id.buttonFixedOk);
+                final Button buttonOk = mView.findViewById(R.id.buttonFixedOk);
                 buttonOk.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -267,7 +267,7 @@ public class SettingsActivity extends AppCompatActivity
                         // opened.
                         if (Scoreboard.isSingle() == true)
                         {
-                            EditText editNumber1 = (EditText)mView.findViewById(R.id.editTextFixedNumber1);
+                            EditText editNumber1 = mView.findViewById(R.id.editTextFixedNumber1);
                             try
                             {
                                 // A single value is stored twice: as the only list element and
@@ -286,25 +286,25 @@ public class SettingsActivity extends AppCompatActivity
                                 switch (i)
                                 {
                                     case 1:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber1); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber1); break;
                                     case 2:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber2); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber2); break;
                                     case 3:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber3); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber3); break;
                                     case 4:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber4); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber4); break;
                                     case 5:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber5); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber5); break;
                                     case 6:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber6); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber6); break;
                                     case 7:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber7); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber7); break;
                                     case 8:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber8); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber8); break;
                                     case 9:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber9); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber9); break;
                                     default:
-                                        editNumber = (EditText) mView.findViewById(R.id.editTextFixedNumber10); break;
+                                        editNumber = mView.findViewById(R.id.editTextFixedNumber10); break;
                                 }//end switch
                                 // Empty or invalid fields are skipped
                                 try
@@ -342,7 +342,7 @@ public class SettingsActivity extends AppCompatActivity
 
 
         //=====================================Set Row Color==========================================
-        final Button buttonRowColor = (Button) findViewById(R.id.buttonRowColor);
+        final Button buttonRowColor = findViewById(R.id.buttonRowColor);
         buttonRowColor.setText("   Row Color");
         // The button's background previews the current row color.
         buttonRowColor.setBackgroundColor(Utilities.getRowColor());
@@ -362,50 +362,50 @@ public class SettingsActivity extends AppCompatActivity
                 // A stored color that matches none of the fourteen preselects baby blue. The
                 // stored value itself is not changed unless OK is pressed.
                 if (rowColor == colorWhite)
-                    rdioBtn = (RadioButton) mView.findViewById(R.id.rdioWhite);
+                    rdioBtn = mView.findViewById(R.id.rdioWhite);
                 else if (rowColor == colorRed)
-                    rdioBtn = (RadioButton) mView.findViewById(R.id.rdioRed);
+                    rdioBtn = mView.findViewById(R.id.rdioRed);
                     else if (rowColor == colorRose)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioRose);
+                        rdioBtn = mView.findViewById(R.id.rdioRose);
                     else if (rowColor == colorOrange)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioOrange);
+                        rdioBtn = mView.findViewById(R.id.rdioOrange);
                     else if (rowColor == colorCream)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioCream);
+                        rdioBtn = mView.findViewById(R.id.rdioCream);
                     else if (rowColor == colorYellow)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioYellow);
+                        rdioBtn = mView.findViewById(R.id.rdioYellow);
                     else if (rowColor == colorMint)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioMint);
+                        rdioBtn = mView.findViewById(R.id.rdioMint);
                     else if (rowColor == colorDkGreen)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioDkGreen);
+                        rdioBtn = mView.findViewById(R.id.rdioDkGreen);
                     else if (rowColor == colorTeal)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioTeal);
+                        rdioBtn = mView.findViewById(R.id.rdioTeal);
                     else if (rowColor == colorBabyBlue)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioBabyBlue);
+                        rdioBtn = mView.findViewById(R.id.rdioBabyBlue);
                     else if (rowColor == colorDkBlue)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioDkBlue);
+                        rdioBtn = mView.findViewById(R.id.rdioDkBlue);
                     else if (rowColor == colorDkPurple)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioDkPurple);
+                        rdioBtn = mView.findViewById(R.id.rdioDkPurple);
                     else if (rowColor == colorLavender)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioLavender);
+                        rdioBtn = mView.findViewById(R.id.rdioLavender);
                     else if (rowColor == colorPink)
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioPink);
+                        rdioBtn = mView.findViewById(R.id.rdioPink);
                     else
-                        rdioBtn = (RadioButton) mView.findViewById(R.id.rdioBabyBlue);
+                        rdioBtn = mView.findViewById(R.id.rdioBabyBlue);
                 rdioBtn.setChecked(true);
 
-                final Button buttonOk = (Button) mView.findViewById(R.id.buttonRowColorOk);
+                final Button buttonOk = mView.findViewById(R.id.buttonRowColorOk);
                 buttonOk.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
                     {
-                        final RadioGroup radioGroup = (RadioGroup) mView.findViewById(R.id.radioGroupColor);
-                        RadioButton selectedRadioButton = (RadioButton)radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                        final RadioGroup radioGroup = mView.findViewById(R.id.radioGroupColor);
+                        RadioButton selectedRadioButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                         selectedRadioButton.getText().toString();
                         // The chosen color is taken from the radio button's background
                         try
                         {
-                            Drawable clrBack = (Drawable)selectedRadioButton.getBackground();
+                            Drawable clrBack = selectedRadioButton.getBackground();
                             // This cast only works while each radio's background is a plain
                             // ColorDrawable. Any other background throws, the exception is
                             // swallowed, the row color stays unchanged and the dialog still
@@ -428,7 +428,7 @@ public class SettingsActivity extends AppCompatActivity
         });
 
         //=====================================Display Summary Row====================================
-        final Button btnSummaryRow = (Button) findViewById(R.id.buttonSummaryRow);
+        final Button btnSummaryRow = findViewById(R.id.buttonSummaryRow);
 
         btnSummaryRow.setText("Summary row:      " + (Utilities.isDisplaySummary() ? "Yes" : "No"));
 
@@ -441,8 +441,8 @@ public class SettingsActivity extends AppCompatActivity
                 final View mView = getLayoutInflater().inflate(R.layout.dialog_summary_row, null);
                 builder.setView(mView);
                 builder.setCancelable(true);
-                final RadioButton rdioBtnYes = (RadioButton) mView.findViewById(R.id.radioSummaryYes);
-                final RadioButton rdioBtnNo = (RadioButton) mView.findViewById(R.id.radioSummaryNo);
+                final RadioButton rdioBtnYes = mView.findViewById(R.id.radioSummaryYes);
+                final RadioButton rdioBtnNo = mView.findViewById(R.id.radioSummaryNo);
                 // Checks must be set before OK reads isChecked. Only the two radios are consulted,
                 // and anything but Yes counts as No.
                 if (Utilities.isDisplaySummary() == true)
@@ -451,7 +451,7 @@ public class SettingsActivity extends AppCompatActivity
                     rdioBtnNo.setChecked(true);
                 final AlertDialog dialog = builder.create();
 
-                final Button buttonOk = (Button) mView.findViewById(R.id.buttonSummaryOk);
+                final Button buttonOk = mView.findViewById(R.id.buttonSummaryOk);
                 buttonOk.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -471,7 +471,7 @@ public class SettingsActivity extends AppCompatActivity
         });
 
         //=======================================Rate Us==============================================
-        Button buttonRateUs = (Button)findViewById(R.id.buttonRateUs);
+        Button buttonRateUs = findViewById(R.id.buttonRateUs);
         buttonRateUs.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -495,7 +495,7 @@ public class SettingsActivity extends AppCompatActivity
         });
 
         //=====================================Suggestion=============================================
-        Button buttonSuggestion = (Button)findViewById(R.id.buttonSuggestions);
+        Button buttonSuggestion = findViewById(R.id.buttonSuggestions);
         buttonSuggestion.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -524,7 +524,7 @@ public class SettingsActivity extends AppCompatActivity
 
 
         //=====================================Other Apps=============================================
-        Button buttonOtherApps = (Button)findViewById(R.id.buttonOtherApps);
+        Button buttonOtherApps = findViewById(R.id.buttonOtherApps);
         buttonOtherApps.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -546,7 +546,7 @@ public class SettingsActivity extends AppCompatActivity
         });
 
         //====================================Privacy Policy==========================================
-        Button btnPrivacy = (Button)findViewById(R.id.buttonPrivacyPolicy);
+        Button btnPrivacy = findViewById(R.id.buttonPrivacyPolicy);
         btnPrivacy.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -558,12 +558,12 @@ public class SettingsActivity extends AppCompatActivity
         });
 
         //====================================Show Version============================================
-        TextView txtViewVersion = (TextView)findViewById(R.id.textViewVersion);
+        TextView txtViewVersion = findViewById(R.id.textViewVersion);
         // The version shown comes from Utilities.getVersion, so it changes only when that string
         // is edited.
         txtViewVersion.setText(getString(R.string.score_keeper_version_x_y_z) + " " + Utilities.getVersion());
 
-        TextView txtViewAuthor = (TextView)findViewById(R.id.textViewAuthor);
+        TextView txtViewAuthor = findViewById(R.id.textViewAuthor);
         txtViewAuthor.setText(getString(R.string.written_by_supco_software_solutions_llc));
     }
 
