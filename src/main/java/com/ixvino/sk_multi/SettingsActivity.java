@@ -119,11 +119,11 @@ public class SettingsActivity extends AppCompatActivity
                         int index = radioGroup.indexOfChild(selectedRadioButton);
                         // 0 = single, 1 = multiple, 2 = variable
                         if (index == 0)
-                            Scoreboard.setIncType(0);
+                            Scoreboard.setIncType(Scoreboard.INC_TYPE_SINGLE);
                         else if (index == 1)
-                            Scoreboard.setIncType(1);
+                            Scoreboard.setIncType(Scoreboard.INC_TYPE_MULTIPLE);
                         else
-                            Scoreboard.setIncType(2);
+                            Scoreboard.setIncType(Scoreboard.INC_TYPE_VARIABLE);
 
                         String type = Scoreboard.getIncTypeString();
                         buttonIncrementType.setText("Increment Type:  " + type);
