@@ -760,12 +760,6 @@ public class MainActivity extends AppCompatActivity {
         builder.setCancelable(false);
         final android.app.AlertDialog dialog = builder.create();
 
-        final int pi_playerIndex = playerIndex;
-        final int pi_modifier = modifier;
-
-        //get the last used increment value
-        final int pi_incValue = currentIncValue;
-
         final NumberPicker numPicker = mView.findViewById(R.id.numPicker);
 
         if (numPicker != null){
@@ -776,7 +770,7 @@ public class MainActivity extends AppCompatActivity {
                 numPicker.setWrapSelectorWheel(false);
                 // currentIncValue is 0 after the settings screen has been opened, and with wrap
                 // off it is clamped to the minimum of 1.
-                numPicker.setValue(pi_incValue);
+                numPicker.setValue(currentIncValue);
 
             } else {
                 //try fixed value stringList as the set of displyValues to choose from
@@ -813,10 +807,10 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 //now actually manipulate/update the score
-                if (pi_modifier >0){
-                    Scoreboard.incrementPlayerScore(pi_playerIndex, currentIncValue);
+                if (modifier >0){
+                    Scoreboard.incrementPlayerScore(playerIndex, currentIncValue);
                 } else {
-                    Scoreboard.decrementPlayerScore(pi_playerIndex, currentIncValue);
+                    Scoreboard.decrementPlayerScore(playerIndex, currentIncValue);
                 }
 
                 refreshScores();
@@ -842,9 +836,6 @@ public class MainActivity extends AppCompatActivity {
         builder.setView(mView);
         builder.setCancelable(false);
         final android.app.AlertDialog dialog = builder.create();
-
-        final int pi_playerIndex = playerIndex;
-        final int pi_modifier = modifier;
 
         final TextView tvValue = mView.findViewById(R.id.labelValue);
         tvValue.setText(getString(R.string.zero));
@@ -982,10 +973,10 @@ public class MainActivity extends AppCompatActivity {
                 currentIncValue = Integer.valueOf(tvValue.getText().toString());
 
                 //now actually manipulate/update the score
-                if (pi_modifier >0){
-                    Scoreboard.incrementPlayerScore(pi_playerIndex, currentIncValue);
+                if (modifier >0){
+                    Scoreboard.incrementPlayerScore(playerIndex, currentIncValue);
                 } else {
-                    Scoreboard.decrementPlayerScore(pi_playerIndex, currentIncValue);
+                    Scoreboard.decrementPlayerScore(playerIndex, currentIncValue);
                 }
 
 

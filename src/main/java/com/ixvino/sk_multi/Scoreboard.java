@@ -92,11 +92,7 @@ public class Scoreboard {
     }
 
     public static ArrayList<Integer> getMultipleFixedList() {
-       if(multipleFixedList != null) {
-           return multipleFixedList;
-       } else {
-           return null;
-       }
+        return multipleFixedList;
     }
 
     public static String[] getMultipleFixedListString() {
@@ -104,8 +100,7 @@ public class Scoreboard {
 
         int i = 0;
         for(Integer n : multipleFixedList) {
-            String str = Integer.toString(n);
-            a[i] = str;
+            a[i] = Integer.toString(n);
 
             i++;
         }
@@ -250,10 +245,7 @@ public class Scoreboard {
 
     private static String getTimeStamp() {
         SimpleDateFormat df = new SimpleDateFormat(TIME_FORMAT);
-        Date today = new Date();
-        String dateText = df.format(today);
-
-        return dateText;
+        return df.format(new Date());
     }
 
     /**
@@ -262,8 +254,7 @@ public class Scoreboard {
      */
     private static String getHistoryStr(String name, String chgType, int chgVal, int newScore) {
         StringBuffer dots = new StringBuffer("");
-        int l = name.length();
-        int needed = maxNameSize - l;
+        int needed = maxNameSize - name.length();
 
         for(int i=0; i<(needed*2); i++) {
             dots.append(" ");
@@ -280,8 +271,7 @@ public class Scoreboard {
         int newValue = playerScores.get(n)+val;
         playerScores.set(n, newValue);
 
-        String histStr = getHistoryStr(getPlayerName(n), "+", val, getPlayerScore(n));
-        history.add(histStr);
+        history.add(getHistoryStr(getPlayerName(n), "+", val, getPlayerScore(n)));
     }
 
     /**
@@ -291,8 +281,7 @@ public class Scoreboard {
         int newValue = playerScores.get(n)-val;
         playerScores.set(n, newValue);
 
-        String histStr = getHistoryStr(getPlayerName(n), "-", val, getPlayerScore(n));
-        history.add(histStr);
+        history.add(getHistoryStr(getPlayerName(n), "-", val, getPlayerScore(n)));
     }
 
     public static String getSummaryTotal() {

@@ -401,7 +401,6 @@ public class SettingsActivity extends AppCompatActivity
                     {
                         final RadioGroup radioGroup = mView.findViewById(R.id.radioGroupColor);
                         RadioButton selectedRadioButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
-                        selectedRadioButton.getText().toString();
                         // The chosen color is taken from the radio button's background
                         try
                         {
