@@ -26,7 +26,7 @@ public class ChoosePlayersActivity extends AppCompatActivity {
      */
     final int MAX_PLAYERS = 30;
 
-    private void doStuff() {
+    private void startMainActivity() {
         startActivity(new Intent(this, MainActivity.class));
     }
 
@@ -252,8 +252,7 @@ public class ChoosePlayersActivity extends AppCompatActivity {
                     Scoreboard.setPlayers(names);
                     // This activity is not finished here, only MainActivity is started on top of
                     // it.
-                    final Intent i = new Intent(ChoosePlayersActivity.this, MainActivity.class);
-                    startActivity(i);
+                    startMainActivity();
                 }
 
             }

@@ -100,11 +100,11 @@ public class MainActivity extends AppCompatActivity {
             String sAppName   = getResources().getString(R.string.app_name)
                     ,sByLine    = getString(R.string.by) + " " + getString(R.string.supco_sw_solutions)
                     ,sVersion   = getString(R.string.version) + " " + Utilities.getVersion()
-                    ,sReltaseDate = getString(R.string.release_date) + " " + Utilities.getReleaseDate();
+                    ,sReleaseDate = getString(R.string.release_date) + " " + Utilities.getReleaseDate();
             tvLabelAppHeader1.setText(sAppName);
             tvLabelAppHeader2.setText(sByLine);
             tvLabelAppHeader3.setText(sVersion);
-            tvLabelAppHeader4.setText(sReltaseDate);
+            tvLabelAppHeader4.setText(sReleaseDate);
 
             Button btnOk = mView.findViewById(R.id.buttonOkAboutUs);
             btnOk.setOnClickListener(new View.OnClickListener() {
@@ -235,16 +235,16 @@ public class MainActivity extends AppCompatActivity {
      */
     private void refreshScores(){
 
-        TableRow killRow;
-        Button killButton;
+        TableRow playerRow;
+        Button scoreButton;
 
         // Child 0 of tableLayout is the header row, and populateTable adds the player rows right
         // after it, so player row i is child i+1.
         for (int i=0;i<ROWS;i++){
-            killRow = (TableRow)tableLayout.getChildAt(i+1);
+            playerRow = (TableRow)tableLayout.getChildAt(i+1);
             // Column 2 holds the score button in every player row.
-            killButton = (Button) killRow.getChildAt(2);
-            killButton.setText(String.valueOf(Scoreboard.getPlayerScore(i)));
+            scoreButton = (Button) playerRow.getChildAt(2);
+            scoreButton.setText(String.valueOf(Scoreboard.getPlayerScore(i)));
         }
 
         if (summaryButton != null){

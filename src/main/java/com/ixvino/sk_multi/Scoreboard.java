@@ -253,14 +253,14 @@ public class Scoreboard {
      * maxNameSize 5, "Bo" gets 6 spaces. A longer name makes needed negative and adds none.
      */
     private static String getHistoryStr(String name, String chgType, int chgVal, int newScore) {
-        StringBuffer dots = new StringBuffer("");
+        StringBuffer padding = new StringBuffer("");
         int needed = maxNameSize - name.length();
 
         for(int i=0; i<(needed*2); i++) {
-            dots.append(" ");
+            padding.append(" ");
         }
         return getTimeStamp()
-                + "   " + name+ ":   "+dots.toString() + chgType + chgVal + "  Score: " + newScore;
+                + "   " + name+ ":   "+padding.toString() + chgType + chgVal + "  Score: " + newScore;
     }
 
     /**
